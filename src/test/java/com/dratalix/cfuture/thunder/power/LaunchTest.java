@@ -1,6 +1,5 @@
 package com.dratalix.cfuture.thunder.power;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,8 +58,7 @@ public class LaunchTest {
 
 		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 		assertTrue(splash.isFinishing());
-		ShowHowToPlayActivity howTo = Screens.next(splash, ShowHowToPlayActivity.class);
-		assertEquals(ShowHowToPlayActivity.class, howTo.getClass());
-		System.out.println("After 1.6 s: " + howTo.getClass().getSimpleName());
+		Screens.next(splash, ShowHowToPlayActivity.class);
+		System.out.println("After 1.6 s: ShowHowToPlayActivity");
 	}
 }

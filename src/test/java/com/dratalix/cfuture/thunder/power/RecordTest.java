@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -50,7 +51,7 @@ public class RecordTest {
 	}
 
 	private static String row(ListView list, int index) {
-		android.view.View row = list.getAdapter().getView(index, null, list);
+		View row = list.getAdapter().getView(index, null, list);
 		return ((TextView) row.findViewById(R.id.tv_num)).getText() + " "
 				+ ((TextView) row.findViewById(R.id.tv_name)).getText() + " "
 				+ ((TextView) row.findViewById(R.id.tv_score)).getText();
