@@ -70,13 +70,19 @@ public class RecordTest {
 	}
 
 	@Test
-	public void nameSavesOneRowAndOpensScoreboard() {
+	public void nameSavesRowAndOpensScoreboardEachTime() {
 		SaveRecordActivity save = saveScreen(0, 0, 5, 6);
-		((EditText) save.findViewById(R.id.et_userInputName)).setText("Tom");
+		EditText name = save.findViewById(R.id.et_userInputName);
+		name.setText("Tom");
 		click(save, R.id.bt_save);
 		ListView list = next(save, ShowRankActivity.class).findViewById(R.id.lv_records);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("1 Tom 56", row(list, 0));
+		// back from the scoreboard, a second save adds a second row
+		name.setText("Ann");
+		click(save, R.id.bt_save);
+		assertEquals(2, next(save, ShowRankActivity.class).<ListView>findViewById(R.id.lv_records)
+				.getAdapter().getCount());
 	}
 
 	@Test

@@ -47,7 +47,7 @@ public class SaveRecordActivity extends Activity {
 	private void init() {
 		et_userInputName = (EditText) findViewById(R.id.et_userInputName);
 		mySQLiteOpenHelper = new MySQLiteOpenHelper(SaveRecordActivity.this);
-		// The writable database stays open from here until saveRecord closes it.
+		// The writable database stays open from here until saveRecord or onDestroy closes it.
 		sqlDB = mySQLiteOpenHelper.getWritableDatabase();
 		score = ScoreManager.transScore();
 		tv_showScore = (TextView) findViewById(R.id.tv_showScore);
@@ -89,13 +89,17 @@ public class SaveRecordActivity extends Activity {
 	 * @param userName
 	 */
 	private void saveRecord(String userName) {
+		// A save after coming back from the scoreboard opens the database again.
+		if (sqlDB == null) {
+			mySQLiteOpenHelper = new MySQLiteOpenHelper(SaveRecordActivity.this);
+			sqlDB = mySQLiteOpenHelper.getWritableDatabase();
+		}
 		ContentValues contentValues = new ContentValues();
 		// The keys "name" and "score" must match the column names of table "record".
 		contentValues.put("name", userName);
 		contentValues.put("score", score);
 		sqlDB.insert("record", null, contentValues);
-		// After the one insert, the database and helper are closed and set to null, so this
-		// activity writes at most one row.
+		// After each insert, the database and helper are closed and set to null.
 		if (sqlDB != null) {
 			sqlDB.close();
 			sqlDB = null;
@@ -104,6 +108,14 @@ public class SaveRecordActivity extends Activity {
 			mySQLiteOpenHelper.close();
 			mySQLiteOpenHelper = null;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mySQLiteOpenHelper != null) {
+			mySQLiteOpenHelper.close();
+		}
+		super.onDestroy();
 	}
 
 	/**
