@@ -108,6 +108,7 @@ public class ShowRankActivity extends Activity {
 				if (countRecord == 9)
 					break;
 			}
+			cur.close();
 		}
 		if (sqlDB != null) {
 			sqlDB.close();
