@@ -162,13 +162,9 @@ public class GameTest {
 	}
 
 	@Test
-	public void backTwiceClosesEverythingAndEndsProcess() {
+	public void backTwiceClosesEverythingAndEndsProcess() throws InterruptedException {
 		StartGameActivity game = game();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		game.dispatchKeyEvent(back);
-		assertEquals("再按一次后退键退出应用程序", ShadowToast.getTextOfLatestToast());
-		assertFalse(game.isFinishing());
-
 		SecurityManager before = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -181,10 +177,20 @@ public class GameTest {
 			}
 		});
 		try {
+			// each first press opens its own two-second window, however late it comes
+			for (int press = 0; press < 2; press++) {
+				game.dispatchKeyEvent(back);
+				Thread.sleep(2500);
+			}
 			game.dispatchKeyEvent(back);
-			fail("the process did not end");
-		} catch (SecurityException expected) {
-			assertEquals("exit 0", expected.getMessage());
+			assertEquals("再按一次后退键退出应用程序", ShadowToast.getTextOfLatestToast());
+			assertFalse(game.isFinishing());
+			try {
+				game.dispatchKeyEvent(back);
+				fail("the process did not end");
+			} catch (SecurityException expected) {
+				assertEquals("exit 0", expected.getMessage());
+			}
 		} finally {
 			System.setSecurityManager(before);
 		}

@@ -154,8 +154,7 @@ public class StartGameActivity extends Activity {
 		vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
 		// 二次退出
 		tExit = new Timer();
-		// hasTask is static and only ever set to true here. After this task has run once, isExit
-		// is never cleared again.
+		// Each first back press runs this task 2 s later, through a new TimerTask of its own.
 		task = new TimerTask() {
 			@Override
 			public void run() {
@@ -227,11 +226,14 @@ public class StartGameActivity extends Activity {
 				// 退出
 				Toast.makeText(StartGameActivity.this, "再按一次后退键退出应用程序",
 						Toast.LENGTH_SHORT).show();
-				if (!hasTask) {
-					// A TimerTask can be scheduled only once, and scheduling it again throws
-					// IllegalStateException, hence the hasTask check.
-					tExit.schedule(task, 2000);
-				}
+				// A TimerTask can be scheduled only once, and scheduling it again throws
+				// IllegalStateException, hence a new one for each press.
+				tExit.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						task.run();
+					}
+				}, 2000);
 			} else {
 				MyApplicationTools.getInstance().exit();
 				System.exit(0);
