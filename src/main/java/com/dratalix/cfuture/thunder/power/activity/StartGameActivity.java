@@ -36,7 +36,6 @@ public class StartGameActivity extends Activity {
 	 * 作用是否退出程序
 	 */
 	private static Boolean isExit = false;
-	private static Boolean hasTask = false;
 
 	private TimerTask task;
 
@@ -159,7 +158,6 @@ public class StartGameActivity extends Activity {
 			@Override
 			public void run() {
 				isExit = false;
-				hasTask = true;
 			}
 		};
 	}
