@@ -25,7 +25,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	
 	//背景图片
 	private Bitmap bit_fist;//拳头
-	private Bitmap bit_fist_start;//期待中...
+	private Bitmap bit_fist_do;//期待中...
 	
 	private Bitmap bit_board;
 	private Bitmap bit_fenshu;
@@ -75,7 +75,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		
 		//背景图、分数、提示、拳头
 		bit_fist = BitmapFactory.decodeResource(this.getResources(), R.drawable.img_fist);
-		bit_fist_start = BitmapFactory.decodeResource(this.getResources(), R.drawable.img_fist_do);
+		bit_fist_do = BitmapFactory.decodeResource(this.getResources(), R.drawable.img_fist_do);
 
 		bit_board = BitmapFactory.decodeResource(this.getResources(),R.drawable.img_score_board);
 		bit_fenshu = BitmapFactory.decodeResource(this.getResources(),R.drawable.img_score_fenshu);
@@ -112,7 +112,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		
 		//缩放图片
 		bit_fist = Bitmap.createScaledBitmap(bit_fist, (int)Public.SCREEN_WIDTH, (int)Public.SCREEN_HEIGHT, true);
-		bit_fist_start = Bitmap.createScaledBitmap(bit_fist_start, (int)Public.SCREEN_WIDTH, (int)Public.SCREEN_HEIGHT, true);
+		bit_fist_do = Bitmap.createScaledBitmap(bit_fist_do, (int)Public.SCREEN_WIDTH, (int)Public.SCREEN_HEIGHT, true);
 		
 		bit_fenshu = Bitmap.createScaledBitmap(bit_fenshu, (int)gameConstant.SCORE_IMG_FENSHU_WIDTH, (int)gameConstant.SCORE_IMG_FENSHU_HEIGHT, true);
 		
@@ -195,7 +195,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		// The shared paint keeps its alpha between draws. The fist image is dimmed to 100 of 255,
 		// then alpha is restored before the board, digits and buttons.
 		paint.setAlpha(gameConstant.PAINT_HALF_TRANSPARENT);
-		canvas.drawBitmap(bit_fist_start, 0, 0, paint);
+		canvas.drawBitmap(bit_fist_do, 0, 0, paint);
 		
 		paint.setAlpha(gameConstant.PAINT_NOT_TRANSPARENT);
 		canvas.drawBitmap(bit_board, gameConstant.SCORE_IMG_BOARD_MARGIN_LEFT, gameConstant.SCORE_IMG_BOARD_MARGIN_TOP, paint);
