@@ -45,12 +45,12 @@ public class SaveRecordActivity extends Activity {
 	 */
 	@SuppressWarnings("static-access")
 	private void init() {
-		et_userInputName = (EditText) findViewById(R.id.et_userInputName);
+		et_userInputName = findViewById(R.id.et_userInputName);
 		mySQLiteOpenHelper = new MySQLiteOpenHelper(SaveRecordActivity.this);
 		// The writable database stays open from here until saveRecord or onDestroy closes it.
 		sqlDB = mySQLiteOpenHelper.getWritableDatabase();
 		score = ScoreManager.transScore();
-		tv_showScore = (TextView) findViewById(R.id.tv_showScore);
+		tv_showScore = findViewById(R.id.tv_showScore);
 		tv_showScore.setText("您的成绩:  " + score);
 	}
 

@@ -69,7 +69,7 @@ public class ShowRankActivity extends Activity {
 		sqlDB = mySQLiteOpenHelper.getReadableDatabase();
 		// 读取记录
 		readRecord();
-		listView = (ListView) findViewById(R.id.lv_records);
+		listView = findViewById(R.id.lv_records);
 		listView.setAdapter(new ListViewAdapter());
 		// 初始化进度条
 		mProgressDialog = new ProgressDialog(ShowRankActivity.this);
@@ -181,9 +181,9 @@ public class ShowRankActivity extends Activity {
 		public View getView(int index, View convertView, ViewGroup parent) {
 			// A new row view is inflated on every call; convertView is never reused.
 			View view = layoutInflater.inflate(R.layout.rank_item, null);
-			TextView tv_num = (TextView) view.findViewById(R.id.tv_num);
-			TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-			TextView tv_score = (TextView) view.findViewById(R.id.tv_score);
+			TextView tv_num = view.findViewById(R.id.tv_num);
+			TextView tv_name = view.findViewById(R.id.tv_name);
+			TextView tv_score = view.findViewById(R.id.tv_score);
 			// Rank is 1-based and is added as a number before the string join, so index 0 shows
 			// "1".
 			tv_num.setText(index + 1 + "");
