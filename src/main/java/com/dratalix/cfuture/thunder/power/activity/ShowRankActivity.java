@@ -97,7 +97,7 @@ public class ShowRankActivity extends Activity {
 		records = new ArrayList<Record>();
 		if (cur != null) {
 			int countRecord = 0;
-			for (; cur.moveToNext();) {
+			while (cur.moveToNext()) {
 				Record record = new Record();
 				record.setName(cur.getString(1));
 				record.setScore(cur.getInt(2));
